@@ -167,7 +167,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
                     String url = MyApplication.popular_charge + "&q=" + location;
                     ArrayList<VideoPopular> arr = (ArrayList<VideoPopular>) new SearchAsynctask().execute(url).get();
                     new SearchAsynctask().execute(url);
-                    int size = arr.size();
+                    listFilter.addAll(arr);
                 } catch (Exception e) {
                 }
                 results.count = listFilter.size();
@@ -193,7 +193,6 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
      * progress dialog is shown.
      */
     class SearchAsynctask extends AsyncTask<String, Void, ArrayList<VideoPopular>> {
-        Activity activity;
 
         public SearchAsynctask() {
             super();
