@@ -2,8 +2,19 @@ package com.example.projectyoutube;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import com.example.projectyoutube.fragment.GenresFragment;
+import com.example.projectyoutube.fragment.MyPlaylistFragment;
+import com.example.projectyoutube.fragment.Top100Fragment;
+import com.example.projectyoutube.fragment.TopSingleFragment;
+import com.example.projectyoutube.fragment.TwoSingleFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +34,30 @@ public class MainActivityTest {
 		for (int i = 0; i < genres.length; i++) {
 			assertEquals(genres[i], ((TextView) grid.getChildAt(i).findViewById(R.id.txt_genres_title)).getText());
 		}
-		assertEquals(R.id.nav_genres, ((android.widget.RadioGroup) app.activity.findViewById(R.id.nav)).getCheckedRadioButtonId());
+	}
+
+	@Test
+	public void navigationOpensAndMarksEachScreen() {
+		RadioGroup nav = (RadioGroup) app.activity.findViewById(R.id.nav);
+		assertEquals(R.id.nav_genres, nav.getCheckedRadioButtonId());
+		Class<?>[] screens = { Top100Fragment.class, TopSingleFragment.class, MyPlaylistFragment.class, GenresFragment.class };
+		int[] ids = { R.id.nav_top100, R.id.nav_top_single, R.id.nav_my_playlist, R.id.nav_genres };
+		for (int i = 0; i < ids.length; i++) {
+			app.activity.findViewById(ids[i]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(screens[i], shown().getClass());
+			assertEquals(ids[i], nav.getCheckedRadioButtonId());
+		}
+		app.activity.findViewById(R.id.nav_top100).performClick();
+		app.click(app.list(), 0);
+		assertEquals(TwoSingleFragment.class, shown().getClass());
+		app.activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Top100Fragment.class, shown().getClass());
+		assertEquals(R.id.nav_top100, nav.getCheckedRadioButtonId());
+	}
+
+	private Fragment shown() {
+		return app.activity.getSupportFragmentManager().findFragmentById(R.id.container);
 	}
 }
