@@ -1,13 +1,9 @@
 package com.example.projectyoutube.fragment;
 
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
-import com.example.projectyoutube.MainActivity;
 import com.example.projectyoutube.R;
 import com.example.projectyoutube.adapter.MyListAdapter;
 import com.example.projectyoutube.database.DatabaseHandler;
@@ -26,33 +22,19 @@ public class MyPlaylistFragment extends BaseFragment implements BaseFragment.Ref
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		homeMenu = 3;
 		if (containerView == null) {
-			containerView = inflate.inflate(R.layout.list, null);
 			// MyListAdapter draws its ad over position 0, so an empty entry goes there.
 			arr.add(new VideoPopular());
 			arr.addAll(new DatabaseHandler(getActivity()).getAllVideo());
 			adapter = new MyListAdapter(getActivity(), R.layout.item_popular, arr);
-			ListView lst = (ListView) containerView.findViewById(R.id.lst);
-			lst.setAdapter(adapter);
-			lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			showList(adapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					play(adapter, position);
 				}
 			});
 		}
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		((MainActivity) getActivity()).setTypeHomeMenu(3);
-	}
-
-	@Override
-	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		super.onCreateOptionsMenu(menu, inflater);
-		addSearch(menu, inflater, adapter.getFilter());
 	}
 
 	@Override

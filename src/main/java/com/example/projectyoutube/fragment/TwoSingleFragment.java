@@ -3,8 +3,6 @@ package com.example.projectyoutube.fragment;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -53,11 +51,9 @@ public class TwoSingleFragment extends BaseFragment {
 					+ (id != null ? "&topicId=" + Uri.encode(id) : "&q=" + Uri.encode(title));
 			if (id == null && "Search".equals(title))
 				nextPage = null;
-			containerView = inflate.inflate(R.layout.list, null);
 			adapter = new PopularAdapter(getActivity(), R.layout.item_popular, arr,
 					((MainActivity) getActivity()).getMyPlaylist());
-			ListView lst = (ListView) containerView.findViewById(R.id.lst);
-			lst.setAdapter(adapter);
+			ListView lst = showList(adapter);
 			lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -98,11 +94,5 @@ public class TwoSingleFragment extends BaseFragment {
 				loading = false;
 			}
 		}.execute(nextPage.isEmpty() ? url : url + "&pageToken=" + nextPage);
-	}
-
-	@Override
-	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		super.onCreateOptionsMenu(menu, inflater);
-		addSearch(menu, inflater, adapter.getFilter());
 	}
 }

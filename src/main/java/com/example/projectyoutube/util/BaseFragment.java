@@ -11,8 +11,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.example.projectyoutube.MainActivity;
 import com.example.projectyoutube.PlayerViewDemoActivity;
 import com.example.projectyoutube.R;
 import com.example.projectyoutube.fragment.TwoSingleFragment;
@@ -27,6 +30,10 @@ import java.util.ArrayList;
 public class BaseFragment extends Fragment {
 	protected View containerView;
 	protected LayoutInflater inflate;
+	/** What a list screen's search box (menu_search) filters; none shows no search box. */
+	protected Filterable searchable;
+	/** A top-level screen's number in MainActivity's navigation, reported on resume; -1 for none. */
+	protected int homeMenu = -1;
 
 	/** Told of a video that was added to My Playlist. */
 	public interface RefreshData {
@@ -45,8 +52,27 @@ public class BaseFragment extends Fragment {
 		return containerView;
 	}
 
-	/** Shows menu_search, whose typed text goes to filter. */
-	protected void addSearch(Menu menu, MenuInflater inflater, final Filter filter) {
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (homeMenu >= 0)
+			((MainActivity) getActivity()).setTypeHomeMenu(homeMenu);
+	}
+
+	/** Makes the screen a list of adapter, filtered from the search box. */
+	protected <A extends ListAdapter & Filterable> ListView showList(A adapter) {
+		containerView = inflate.inflate(R.layout.list, null);
+		ListView lst = (ListView) containerView.findViewById(R.id.lst);
+		lst.setAdapter(adapter);
+		searchable = adapter;
+		return lst;
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
+		if (searchable == null)
+			return;
 		inflater.inflate(R.menu.menu, menu);
 		MenuItem search = menu.findItem(R.id.menu_search);
 		search.setVisible(true);
@@ -60,7 +86,7 @@ public class BaseFragment extends Fragment {
 
 			@Override
 			public boolean onQueryTextChange(String newText) {
-				filter.filter(newText);
+				searchable.getFilter().filter(newText);
 				return true;
 			}
 		});
