@@ -48,8 +48,9 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
         titles = i.getStringArrayListExtra("titles");
         authors = i.getStringArrayListExtra("authors");
         images = i.getStringArrayListExtra("images");
-        // When the intent carries no "position", playback starts at index 0.
-        pos = i.getIntExtra("position", 0);
+        // When the intent carries no "position", playback starts at index 0. A recreated screen
+        // goes on from the position it saved.
+        pos = savedInstanceState != null ? savedInstanceState.getInt("position") : i.getIntExtra("position", 0);
 
         YouTubePlayerView youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         // The player arrives later through onInitializationSuccess, and the player field is set
@@ -76,8 +77,10 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pos = position;
                 // The whole playlist is reloaded from the tapped index, so later next and previous
-                // events move pos in step with the player.
-                player.loadVideos(videos, pos, 0);
+                // events move pos in step with the player. A player that has not started yet
+                // loads from pos when it does.
+                if (player != null)
+                    player.loadVideos(videos, pos, 0);
                 setVideoTitle();
             }
         });
@@ -98,36 +101,41 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
-        // A restored player keeps its earlier state, so the playlist and its listener are set only
-        // on a fresh start.
-        if (!wasRestored) {
+        // A restored player keeps its earlier state, so the playlist is loaded only on a fresh
+        // start; the listener is set on both.
+        if (!wasRestored)
             this.player.loadVideos(videos, pos, 0);
-            this.player.setPlaylistEventListener(new YouTubePlayer.PlaylistEventListener() {
+        this.player.setPlaylistEventListener(new YouTubePlayer.PlaylistEventListener() {
 
-                @Override
-                public void onPrevious() {
-                    // Each playlist step is mirrored into pos, so the title, list selection and
-                    // highlight follow the player.
-                    pos--;
-                    lst_videos.setSelection(pos);
-                    setVideoTitle();
-                    Log.e("pos", pos + " ..");
-                }
+            @Override
+            public void onPrevious() {
+                // Each playlist step is mirrored into pos, so the title, list selection and
+                // highlight follow the player.
+                pos--;
+                lst_videos.setSelection(pos);
+                setVideoTitle();
+                Log.e("pos", pos + " ..");
+            }
 
-                @Override
-                public void onNext() {
-                    pos++;
-                    lst_videos.setSelection(pos);
-                    setVideoTitle();
-                    Log.e("pos", pos + " ..");
-                }
+            @Override
+            public void onNext() {
+                pos++;
+                lst_videos.setSelection(pos);
+                setVideoTitle();
+                Log.e("pos", pos + " ..");
+            }
 
-                @Override
-                public void onPlaylistEnded() {
-                    Log.e("pos", pos + " end..");
-                }
-            });
-        }
+            @Override
+            public void onPlaylistEnded() {
+                Log.e("pos", pos + " end..");
+            }
+        });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", pos);
     }
 
     @Override

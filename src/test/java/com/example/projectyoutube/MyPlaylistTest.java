@@ -2,6 +2,7 @@ package com.example.projectyoutube;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.SearchView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,6 +44,9 @@ public class MyPlaylistTest {
 		assertEquals(3, playlist.getCount());
 		assertEquals("Ad", ((TextView) playlist.getAdapter().getView(0, null, playlist)).getText());
 		assertEquals("Thunder Road Home", VideoListTest.text(playlist.getAdapter().getView(2, null, playlist), R.id.txtTitlePopular));
+		((SearchView) app.activity.findViewById(R.id.menu_search)).setQuery("th", false);
+		AppRule.waitFor(() -> playlist.getCount() == 2);
+		assertEquals("Thunder Road Home", VideoListTest.text(playlist.getAdapter().getView(1, null, playlist), R.id.txtTitlePopular));
 
 		app.activity = Robolectric.setupActivity(MainActivity.class);
 		app.activity.findViewById(R.id.nav_my_playlist).performClick();

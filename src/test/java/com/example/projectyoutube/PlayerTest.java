@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +30,17 @@ public class PlayerTest {
 	@Rule
 	public AppRule app = new AppRule();
 
-	private PlayerViewDemoActivity openSecondVideoOfAGenre() throws Exception {
+	private Intent secondVideoOfAGenre() throws Exception {
 		GridView grid = (GridView) app.activity.findViewById(R.id.gr_genres);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		final ListView list = app.list();
 		AppRule.waitFor(() -> list.getCount() == 6);
 		app.click(list, 1);
-		Intent intent = shadowOf(app.activity).getNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(PlayerViewDemoActivity.class, intent).setup().get();
+		return shadowOf(app.activity).getNextStartedActivityForResult().intent;
+	}
+
+	private PlayerViewDemoActivity openSecondVideoOfAGenre() throws Exception {
+		return Robolectric.buildActivity(PlayerViewDemoActivity.class, secondVideoOfAGenre()).setup().get();
 	}
 
 	@Test
@@ -55,6 +59,27 @@ public class PlayerTest {
 		assertEquals("Golden River", ((TextView) player.findViewById(R.id.title)).getText());
 		player.findViewById(R.id.btn_back).performClick();
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void aRowTappedBeforeThePlayerStartsIsWhereItStarts() throws Exception {
+		ActivityController<PlayerViewDemoActivity> screen = Robolectric.buildActivity(PlayerViewDemoActivity.class, secondVideoOfAGenre()).create();
+		((ListView) screen.get().findViewById(R.id.lst_videos)).performItemClick(null, 3, 3);
+		screen.start().resume().visible();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertPlaying(screen.get(), 3, "pop0000004", "Neon Heart");
+	}
+
+	@Test
+	public void aRecreatedScreenFollowsTheRestoredPlayer() throws Exception {
+		ActivityController<PlayerViewDemoActivity> screen = Robolectric.buildActivity(PlayerViewDemoActivity.class, secondVideoOfAGenre()).setup();
+		((ListView) screen.get().findViewById(R.id.lst_videos)).performItemClick(null, 3, 3);
+		PlayerViewDemoActivity player = screen.recreate().get();
+		YouTubePlayerView view = (YouTubePlayerView) player.findViewById(R.id.youtube_view);
+		view.player.listener = null;
+		player.onInitializationSuccess(view, view.player, true);
+		view.player.listener.onNext();
+		assertEquals("Summer Nights Again", ((TextView) player.findViewById(R.id.title)).getText());
 	}
 
 	private static void assertPlaying(PlayerViewDemoActivity player, int position, String id, String title) {
@@ -78,6 +103,7 @@ public class PlayerTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		player.onActivityResult(shadowOf(player).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(view.player.videos);
 		assertEquals(1, view.player.index);
 	}

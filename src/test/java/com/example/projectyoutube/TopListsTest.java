@@ -6,12 +6,18 @@ import android.support.v7.widget.SearchView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.projectyoutube.adapter.Top100Adapter;
+import com.example.projectyoutube.adapter.TopSingleAdapter;
 import com.example.projectyoutube.model.VideoPopular;
+import com.example.projectyoutube.model.VideoTop100;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopListsTest {
@@ -26,6 +32,22 @@ public class TopListsTest {
 	@Test
 	public void topSingleShowsFiltersAndOpensItsTitles() throws Exception {
 		checkList(R.id.nav_top_single, "Midnight Train", "mi", "Midnight Train");
+	}
+
+	@Test
+	public void aThirdMatchIsNotHiddenUnderTheAd() throws Exception {
+		ArrayList<VideoTop100> entries = new ArrayList<VideoTop100>();
+		for (String title : new String[] { "Rock 1", "Rock 2", "", "Rock 3" })
+			entries.add(new VideoTop100(title, "", ""));
+		final Top100Adapter top100 = new Top100Adapter(app.activity, R.layout.item_top100, entries);
+		top100.getFilter().filter("rock");
+		AppRule.waitFor(() -> top100.getCount() == 4);
+		assertEquals("Rock 3", top100.getItem(3).getTitle());
+		final TopSingleAdapter single = new TopSingleAdapter(app.activity,
+				new ArrayList<String>(Arrays.asList("Rock 1", "Rock 2", "", "Rock 3")));
+		single.getFilter().filter("rock");
+		AppRule.waitFor(() -> single.getCount() == 4);
+		assertEquals("Rock 3", single.getItem(3));
 	}
 
 	/** Row 1 of the screen is entry, the only one that starts with prefix, and opens video first. */

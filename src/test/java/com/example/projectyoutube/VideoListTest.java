@@ -9,12 +9,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.projectyoutube.adapter.PopularAdapter;
 import com.example.projectyoutube.model.VideoPopular;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -36,6 +39,12 @@ public class VideoListTest {
 		list.setSelection(5);
 		AppRule.waitFor(() -> list.getCount() == 8);
 		assertEquals("Blue Balloon", ((VideoPopular) list.getItemAtPosition(7)).getTitlePopolar());
+		ArrayList<VideoPopular> three = new ArrayList<VideoPopular>();
+		for (int position : new int[] { 0, 1, 3 })
+			three.add((VideoPopular) list.getItemAtPosition(position));
+		((PopularAdapter) list.getAdapter()).addListItemToAdapter(three, true);
+		assertEquals(4, list.getCount());
+		assertEquals("Golden River", ((VideoPopular) list.getItemAtPosition(3)).getTitlePopolar());
 	}
 
 	@Test
@@ -47,6 +56,9 @@ public class VideoListTest {
 		search.setQuery("golden", false);
 		AppRule.waitFor(() -> list.getCount() == 2);
 		assertEquals("Golden Fields", ((VideoPopular) list.getItemAtPosition(1)).getTitlePopolar());
+		search.setQuery("night", false);
+		AppRule.waitFor(() -> list.getCount() == 5);
+		assertEquals("Night Shift", ((VideoPopular) list.getItemAtPosition(3)).getTitlePopolar());
 		search.setQuery("", false);
 		AppRule.waitFor(() -> list.getCount() == 0);
 	}

@@ -1,6 +1,7 @@
 // Stand-in for the YouTube Android Player API, which no registry serves. It plays nothing: it
-// shows the playing video's id, and its player keeps the list, index and listener it is given,
-// to be told next or previous as the real player would.
+// hands its player over once the view is on screen, shows the playing video's id, and its player
+// keeps the list, index and listener it is given, to be told next or previous as the real player
+// would.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -17,8 +18,13 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 	}
 
 	@Override
-	public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-		listener.onInitializationSuccess(this, player, false);
+	public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
+			}
+		});
 	}
 
 	public class Player implements YouTubePlayer {

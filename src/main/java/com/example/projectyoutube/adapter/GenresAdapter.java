@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Genre titles with a case-insensitive prefix filter; each image is looked up by the index of the
- * row as displayed.
+ * row's title in the full list.
  */
 public class GenresAdapter extends BaseAdapter implements Filterable {
 
@@ -65,7 +65,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
         }
 
         holder.txt_genres_title.setText(arrFilterSingle.get(position));
-        ImageLoader.getInstance().displayImage(arrGenresImg.get(position), holder.img_genres);
+        ImageLoader.getInstance().displayImage(arrGenresImg.get(arrTopSingle.indexOf(arrFilterSingle.get(position))), holder.img_genres);
 
         return convertView;
     }

@@ -89,6 +89,9 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
                         listFilter.add(v);
                     }
                 }
+                // Position 0 is drawn as the ad, so an empty item goes there unless one is already in.
+                if (!listFilter.isEmpty() && !listFilter.get(0).getTitlePopolar().isEmpty())
+                    listFilter.add(0, new VideoPopular());
 
                 results.count = listFilter.size();
                 results.values = listFilter;
@@ -116,7 +119,8 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
     // the first row is an ad
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is the ad row whatever item filteredList holds there.
+        // Position 0 is the ad row whatever item filteredList holds there, so the filter puts an
+        // empty item there.
         if (position == 0) {
             return 1;
         } else

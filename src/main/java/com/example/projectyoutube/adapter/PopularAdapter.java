@@ -168,6 +168,9 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
                     ArrayList<VideoPopular> arr = (ArrayList<VideoPopular>) new SearchAsynctask().execute(url).get();
                     new SearchAsynctask().execute(url);
                     listFilter.addAll(arr);
+                    // empty placeholder item for the ad row, so no found video sits under it
+                    if (listFilter.size() > 2)
+                        listFilter.add(2, new VideoPopular());
                 } catch (Exception e) {
                 }
                 results.count = listFilter.size();
@@ -289,11 +292,14 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
     }
 
     /**
-     * Replaces the contents with list and adds no ad placeholder.
+     * Replaces the contents with list, with an empty placeholder at index 2 wherever a third video
+     * would sit under the ad.
      */
     public void addListItemToAdapter(ArrayList<VideoPopular> list, boolean clear) {
         arr.clear();
         arr.addAll(list);
+        if (arr.size() > 2)
+            arr.add(2, new VideoPopular());
         notifyDataSetChanged();
     }
 }

@@ -178,6 +178,9 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 						listFilter.add(v);
 					}
 				}
+				// Position 2 is drawn as the ad, so an empty entry goes there unless one is already in.
+				if(listFilter.size()>2 && !listFilter.get(2).getTitle().isEmpty())
+					listFilter.add(2, new VideoTop100("", "", ""));
 				
 				
 				

@@ -141,6 +141,9 @@ public class TopSingleAdapter extends BaseAdapter implements Filterable {
 						templist.add(temp);
 					}
 				}
+				// Position 2 is drawn as the ad, so an empty title goes there unless one is already in.
+				if(templist.size()>2 && !templist.get(2).isEmpty())
+					templist.add(2, "");
 				results.count=templist.size();
 				results.values=templist;
 			}else{

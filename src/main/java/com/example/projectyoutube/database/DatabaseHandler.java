@@ -61,8 +61,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// Rows are unique by videoID. This returns 0 if the video is already saved and 1 after
 		// inserting it.
 		if (c.getCount() != 0) {
+			c.close();
+			db.close();
 			return 0;
 		} else {
+			c.close();
 			ContentValues v = new ContentValues();
 			v.put(KEY_AUTHOR, videoPopular.getAuthor());
 			v.put(KEY_DATE, videoPopular.getDate());
@@ -91,6 +94,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 		// A row with editId must exist, because an empty cursor has no row 0 to read.
 		String videoID=cursor.getString(0);
+		cursor.close();
 		db.close();
 		return videoID;
 	}
@@ -115,6 +119,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				arr.add(v);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return arr;
 	}
