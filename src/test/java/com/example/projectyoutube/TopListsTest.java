@@ -66,7 +66,7 @@ public class TopListsTest {
 		app.click(list, 1);
 		final ListView videos = app.list();
 		AppRule.waitFor(() -> videos.getCount() > 0);
-		assertEquals(video, ((VideoPopular) videos.getItemAtPosition(0)).getTitlePopolar());
+		assertEquals(video, ((VideoPopular) videos.getItemAtPosition(0)).getTitle());
 	}
 
 	private static CharSequence title(ListView list, int position) {

@@ -35,16 +35,16 @@ public class VideoListTest {
 		assertEquals("Mia Rowe", text(row, R.id.txtAuthorPopular));
 		assertEquals("Đăng tải:2016-06-01", text(row, R.id.txtDatePopular));
 		assertEquals("Ad", ((TextView) list.getAdapter().getView(2, null, list)).getText());
-		assertEquals("Golden River", ((VideoPopular) list.getItemAtPosition(3)).getTitlePopolar());
+		assertEquals("Golden River", ((VideoPopular) list.getItemAtPosition(3)).getTitle());
 		list.setSelection(5);
 		AppRule.waitFor(() -> list.getCount() == 8);
-		assertEquals("Blue Balloon", ((VideoPopular) list.getItemAtPosition(7)).getTitlePopolar());
+		assertEquals("Blue Balloon", ((VideoPopular) list.getItemAtPosition(7)).getTitle());
 		ArrayList<VideoPopular> three = new ArrayList<VideoPopular>();
 		for (int position : new int[] { 0, 1, 3 })
 			three.add((VideoPopular) list.getItemAtPosition(position));
 		((PopularAdapter) list.getAdapter()).addListItemToAdapter(three, true);
 		assertEquals(4, list.getCount());
-		assertEquals("Golden River", ((VideoPopular) list.getItemAtPosition(3)).getTitlePopolar());
+		assertEquals("Golden River", ((VideoPopular) list.getItemAtPosition(3)).getTitle());
 	}
 
 	@Test
@@ -55,10 +55,10 @@ public class VideoListTest {
 		SearchView search = (SearchView) app.activity.findViewById(R.id.menu_search);
 		search.setQuery("golden", false);
 		AppRule.waitFor(() -> list.getCount() == 2);
-		assertEquals("Golden Fields", ((VideoPopular) list.getItemAtPosition(1)).getTitlePopolar());
+		assertEquals("Golden Fields", ((VideoPopular) list.getItemAtPosition(1)).getTitle());
 		search.setQuery("night", false);
 		AppRule.waitFor(() -> list.getCount() == 5);
-		assertEquals("Night Shift", ((VideoPopular) list.getItemAtPosition(3)).getTitlePopolar());
+		assertEquals("Night Shift", ((VideoPopular) list.getItemAtPosition(3)).getTitle());
 		search.setQuery("", false);
 		AppRule.waitFor(() -> list.getCount() == 0);
 	}

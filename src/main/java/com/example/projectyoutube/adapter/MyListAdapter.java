@@ -85,12 +85,12 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<VideoPopular> listFilter = new ArrayList<VideoPopular>();
                 for (VideoPopular v : arr) {
-                    if (v.getTitlePopolar().toLowerCase().startsWith(constraint.toString().trim().toLowerCase())) {
+                    if (v.getTitle().toLowerCase().startsWith(constraint.toString().trim().toLowerCase())) {
                         listFilter.add(v);
                     }
                 }
                 // Position 0 is drawn as the ad, so an empty item goes there unless one is already in.
-                if (!listFilter.isEmpty() && !listFilter.get(0).getTitlePopolar().isEmpty())
+                if (!listFilter.isEmpty() && !listFilter.get(0).getTitle().isEmpty())
                     listFilter.add(0, new VideoPopular());
 
                 results.count = listFilter.size();
@@ -149,7 +149,7 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
                 v = (ViewHolder) convertView.getTag();
             }
             v.txtAuthor.setText(video.getAuthor());
-            v.txtTitle.setText(video.getTitlePopolar());
+            v.txtTitle.setText(video.getTitle());
             v.txtDate.setText(cutDate(video.getDate()));
             imageLoader.displayImage(video.getImgUrl(), v.imgSingle, options);
         }

@@ -114,7 +114,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
                 v = (ViewHolder) convertView.getTag();
             }
             v.txtAuthor.setText(video.getAuthor());
-            v.txtTitle.setText(video.getTitlePopolar());
+            v.txtTitle.setText(video.getTitle());
             v.txtDate.setText(cutDate(video.getDate()));
             imageLoader.displayImage(video.getImgUrl(), v.imgSingle, options);
             // The listener is set again on every bind, so a recycled row adds the video it now

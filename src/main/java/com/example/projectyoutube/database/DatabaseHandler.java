@@ -69,7 +69,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			ContentValues v = new ContentValues();
 			v.put(KEY_AUTHOR, videoPopular.getAuthor());
 			v.put(KEY_DATE, videoPopular.getDate());
-			v.put(KEY_TITLE, videoPopular.getTitlePopolar());
+			v.put(KEY_TITLE, videoPopular.getTitle());
 			v.put(KEY_URL_IMG, videoPopular.getImgUrl());
 			v.put(KEY_VIDEOID, videoPopular.getVideoID());
 			// insert row
@@ -111,7 +111,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			do {
 				VideoPopular v=new VideoPopular();
 				// Indexes 1 to 5 follow the onCreate column order. Index 0, the id, is not read.
-				v.setTitlePopolar(cursor.getString(1));
+				v.setTitle(cursor.getString(1));
 				v.setAuthor(cursor.getString(2));
 				v.setDate(cursor.getString(3));
 				v.setImgUrl(cursor.getString(4));

@@ -5,14 +5,14 @@ package com.example.projectyoutube.model;
  * their ad rows.
  */
 public class VideoPopular {
-    private String titlePopolar = "", author = "", date = "", imgUrl = "", videoID = "";
+    private String title = "", author = "", date = "", imgUrl = "", videoID = "";
 
-    public String getTitlePopolar() {
-        return titlePopolar;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTitlePopolar(String titlePopolar) {
-        this.titlePopolar = titlePopolar;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getAuthor() {

@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
 			if (adapter.getItemViewType(i) == 0) {
 				VideoPopular v = adapter.getItem(i);
 				videos.add(v.getVideoID());
-				titles.add(v.getTitlePopolar());
+				titles.add(v.getTitle());
 				authors.add(v.getAuthor());
 				images.add(v.getImgUrl());
 			}

@@ -23,7 +23,7 @@ public class OpenJson {
 				JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
 				VideoPopular v = new VideoPopular();
 				v.setVideoID(items.getJSONObject(i).getJSONObject("id").getString("videoId"));
-				v.setTitlePopolar(snippet.getString("title"));
+				v.setTitle(snippet.getString("title"));
 				v.setAuthor(snippet.getString("channelTitle"));
 				v.setDate(snippet.getString("publishedAt"));
 				v.setImgUrl(snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
