@@ -22,27 +22,27 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
 
     public GenresAdapter(Activity activity, ArrayList<String> arrGenresTitles, ArrayList<String> arrGenresImg) {
         this.activity = activity;
-        // Both fields start as the same list object. Filtering only replaces arrFilterSingle, and
-        // arrTopSingle stays the full source.
-        arrFilterSingle = arrGenresTitles;
-        arrTopSingle = arrGenresTitles;
+        // Both fields start as the same list object. Filtering only replaces arrFilterGenres, and
+        // arrGenres stays the full source.
+        arrFilterGenres = arrGenresTitles;
+        arrGenres = arrGenresTitles;
         this.arrGenresImg = arrGenresImg;
         getFilter();
 
     }
 
     Activity activity;
-    ArrayList<String> arrTopSingle, arrFilterSingle, arrGenresImg;
-    TopSingleFilter topSingleFilter = null;
+    ArrayList<String> arrGenres, arrFilterGenres, arrGenresImg;
+    GenresFilter genresFilter = null;
 
     @Override
     public int getCount() {
-        return arrFilterSingle.size();
+        return arrFilterGenres.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return arrFilterSingle.get(position);
+        return arrFilterGenres.get(position);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
 
         }
 
-        holder.txt_genres_title.setText(arrFilterSingle.get(position));
-        ImageLoader.getInstance().displayImage(arrGenresImg.get(arrTopSingle.indexOf(arrFilterSingle.get(position))), holder.img_genres);
+        holder.txt_genres_title.setText(arrFilterGenres.get(position));
+        ImageLoader.getInstance().displayImage(arrGenresImg.get(arrGenres.indexOf(arrFilterGenres.get(position))), holder.img_genres);
 
         return convertView;
     }
@@ -78,22 +78,22 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
     @Override
     public Filter getFilter() {
         // Created once and then reused, so every caller gets the same filter instance.
-        if (topSingleFilter == null)
-            topSingleFilter = new TopSingleFilter();
+        if (genresFilter == null)
+            genresFilter = new GenresFilter();
 
-        return topSingleFilter;
+        return genresFilter;
     }
 
 
-    private class TopSingleFilter extends Filter {
+    private class GenresFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<String> templist = new ArrayList<>();
-                for (int i = 0; i < arrTopSingle.size(); i++) {
-                    String temp = arrTopSingle.get(i);
+                for (int i = 0; i < arrGenres.size(); i++) {
+                    String temp = arrGenres.get(i);
                     // The query is trimmed and lowercased, but the title is only lowercased. " Ro"
                     // matches "Rock" and "rock ballads", but not "Hard Rock".
                     if (temp.toLowerCase().startsWith(constraint.toString().trim().toLowerCase())) {
@@ -103,8 +103,8 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
                 results.count = templist.size();
                 results.values = templist;
             } else {
-                results.count = arrTopSingle.size();
-                results.values = arrTopSingle;
+                results.count = arrGenres.size();
+                results.values = arrGenres;
             }
 
 
@@ -114,7 +114,7 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the UI thread, so the list reference is swapped and the rows redrawn there.
-            arrFilterSingle = (ArrayList<String>) results.values;
+            arrFilterGenres = (ArrayList<String>) results.values;
             notifyDataSetChanged();
         }
     }

@@ -27,7 +27,7 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
     ImageLoader imageLoader;
     DisplayImageOptions options;
     private ArrayList<VideoPopular> filteredList;
-    private SigleFilter sigleFilter;
+    private MyListFilter myListFilter;
     /**
      * One request is built once and reused by every ad row this adapter inflates.
      */
@@ -69,13 +69,13 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
 
     @Override
     public Filter getFilter() {
-        if (sigleFilter == null)
-            sigleFilter = new SigleFilter();
+        if (myListFilter == null)
+            myListFilter = new MyListFilter();
 
-        return sigleFilter;
+        return myListFilter;
     }
 
-    private class SigleFilter extends Filter {
+    private class MyListFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {

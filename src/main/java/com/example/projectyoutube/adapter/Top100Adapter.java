@@ -30,7 +30,7 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 	ArrayList<VideoTop100> arr;
 	ImageLoader imageLoader;
 	DisplayImageOptions options;
-	private SigleFilter sigleFilter;
+	private Top100Filter top100Filter;
 	private ArrayList<VideoTop100> filteredList;
 	
 	AdRequest request=new AdRequest.Builder()
@@ -80,11 +80,11 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 	}
 	@Override
 	public Filter getFilter() {
-		if(sigleFilter==null){
-			sigleFilter=new SigleFilter();
-			return sigleFilter;
+		if(top100Filter==null){
+			top100Filter=new Top100Filter();
+			return top100Filter;
 		}
-		return sigleFilter;
+		return top100Filter;
 	}
 	
 	@Override
@@ -163,7 +163,7 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 	private void LoadImage(ImageView im,String url){
 		imageLoader.displayImage(url, im,options );
 	}
-	private class SigleFilter extends Filter{
+	private class Top100Filter extends Filter{
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {

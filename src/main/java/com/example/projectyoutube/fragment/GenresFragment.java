@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class GenresFragment extends BaseFragment{
 	GridView gr_genres;
-	GenresAdapter adapterSingle;
+	GenresAdapter adapterGenres;
 	ArrayList<String> arrayGenresTitles=new ArrayList<String>();
 	ArrayList<String> arrayGenresImg=new ArrayList<String>();
 	ArrayList<String> arrayGenresId=new ArrayList<String>();
@@ -78,8 +78,8 @@ public class GenresFragment extends BaseFragment{
 			arrayGenresImg.add(MyApplication.arrGenresImg.get(i));
 			arrayGenresId.add(MyApplication.arrGenresId.get(i));
 		}
-		adapterSingle=new GenresAdapter(getActivity(), arrayGenresTitles, arrayGenresImg);
-		gr_genres.setAdapter(adapterSingle);
+		adapterGenres=new GenresAdapter(getActivity(), arrayGenresTitles, arrayGenresImg);
+		gr_genres.setAdapter(adapterGenres);
 		
 	}
 	
