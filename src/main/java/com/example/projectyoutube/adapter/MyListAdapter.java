@@ -161,10 +161,6 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
             holder.adView.loadAd(request);
             convertView.setTag(holder);
         }
-        else
-        {
-            Holder_ads holder = (Holder_ads) convertView.getTag();
-        }
 
         return convertView;
     }
@@ -179,8 +175,7 @@ public class MyListAdapter extends ArrayAdapter<VideoPopular> {
         // Keeps the text before the first "T" and adds a fixed label. "YYYY-MM-DDThh:mm:ss" gives
         // the label plus "YYYY-MM-DD". Input without a "T" is kept whole.
         String[] s = date.split("T");
-        String time = "Đăng tải:" + s[0];
-        return time;
+        return "Đăng tải:" + s[0];
     }
 
     class Holder_ads {

@@ -52,7 +52,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
         this.activity = activity;
         this.refreshData = refreshData;
         this.arr = arr;
-        this.idLayout = idLayout;
+        this.idLayout = resource;
         filteredList = arr;
         imageLoader = ImageLoader.getInstance();
 
@@ -132,8 +132,6 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
             holder.adView = (NativeExpressAdView) convertView.findViewById(R.id.adView);
             holder.adView.loadAd(request);
             convertView.setTag(holder);
-        } else {
-            Holder_ads holder = (Holder_ads) convertView.getTag();
         }
         return convertView;
     }
@@ -165,7 +163,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
                     String location = URLEncoder.encode(constraint.toString().trim(), "UTF-8");
                     // Appended with "&", so popular_charge must already contain a query string.
                     String url = MyApplication.popular_charge + "&q=" + location;
-                    ArrayList<VideoPopular> arr = (ArrayList<VideoPopular>) new SearchAsynctask().execute(url).get();
+                    ArrayList<VideoPopular> arr = new SearchAsynctask().execute(url).get();
                     new SearchAsynctask().execute(url);
                     listFilter.addAll(arr);
                     // empty placeholder item for the ad row, so no found video sits under it
@@ -196,10 +194,6 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
      * progress dialog is shown.
      */
     class SearchAsynctask extends AsyncTask<String, Void, ArrayList<VideoPopular>> {
-
-        public SearchAsynctask() {
-            super();
-        }
 
         ProgressDialog pDialog;
 
@@ -243,8 +237,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
      * refreshData is notified only on an insert.
      */
     protected void addDataBase(VideoPopular video) {
-        VideoPopular v = video;
-        int result = data.insertMyVideo(v);
+        int result = data.insertMyVideo(video);
         if (result == 1) {
             Toast.makeText(activity, "Add video to My Playlist", Toast.LENGTH_SHORT).show();
             if (refreshData != null) {
@@ -258,8 +251,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
     // keeps only the date part of an ISO timestamp
     private CharSequence cutDate(String s1) {
         String[] s = s1.split("T");
-        String time = "Đăng tải:" + s[0];
-        return time;
+        return "Đăng tải:" + s[0];
     }
 
     /**

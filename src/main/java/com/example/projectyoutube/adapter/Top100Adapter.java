@@ -137,8 +137,7 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 		}
 		
 		view.txtTitle.setText(v.getTitle());
-		ImageView im=view.img;
-		LoadImage(im,v.getUrlImg());
+		LoadImage(view.img,v.getUrlImg());
 
 		
 		}else{
@@ -151,9 +150,6 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 				// already has.
 				h.adView.loadAd(request);
 				convertView.setTag(h);
-			}else{
-				Holder_ads h = (Holder_ads) convertView.getTag();
-				
 			}
 		}
 		

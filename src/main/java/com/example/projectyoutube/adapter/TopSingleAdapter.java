@@ -110,8 +110,6 @@ public class TopSingleAdapter extends BaseAdapter implements Filterable {
 				// reloaded.
 				h.adView.loadAd(request);
 				convertView.setTag(h);
-			}else{
-				Holder_ads h = (Holder_ads) convertView.getTag();
 			}
 		}	
 		return convertView;

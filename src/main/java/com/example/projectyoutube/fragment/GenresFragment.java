@@ -118,8 +118,7 @@ public class GenresFragment extends BaseFragment{
 		MenuItem myActionAdd = menu.findItem(R.id.menu_add);
 		myActionAdd.setVisible(true);
 		// menu_search is shown and then hidden. Of these two items, only menu_add ends up visible.
-		MenuItem myActionSearch2 = menu.findItem(R.id.menu_search);
-		myActionSearch2.setVisible(false);
+		myActionSearch.setVisible(false);
 	}
 
 	@Override
