@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		nav = (RadioGroup) findViewById(R.id.nav);
+		nav = findViewById(R.id.nav);
 		for (int i = 0; i < NAV.length; i++) {
 			final int type = i;
 			findViewById(NAV[i]).setOnClickListener(new View.OnClickListener() {

@@ -52,14 +52,14 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
         // goes on from the position it saved.
         pos = savedInstanceState != null ? savedInstanceState.getInt("position") : i.getIntExtra("position", 0);
 
-        YouTubePlayerView youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        YouTubePlayerView youTubeView = findViewById(R.id.youtube_view);
         // The player arrives later through onInitializationSuccess, and the player field is set
         // only there.
         youTubeView.initialize(MyApplication.KEY, this);
 
-        txt_title = (TextView) findViewById(R.id.title);
+        txt_title = findViewById(R.id.title);
 
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -68,7 +68,7 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
             }
         });
 
-        lst_videos = (ListView) findViewById(R.id.lst_videos);
+        lst_videos = findViewById(R.id.lst_videos);
         adapter = new Video_Adapter();
         lst_videos.setAdapter(adapter);
         lst_videos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -141,7 +141,7 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
     @Override
     protected YouTubePlayer.Provider getYouTubePlayerProvider() {
         // Returns the same view that was initialized in onCreate.
-        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+        return findViewById(R.id.youtube_view);
     }
 
     /**
@@ -172,9 +172,9 @@ public class PlayerViewDemoActivity extends YouTubeFailureRecoveryActivity {
             if (v == null) {
                 holder = new Holder();
                 v = LayoutInflater.from(PlayerViewDemoActivity.this).inflate(R.layout.item_popular_black, null);
-                holder.image = (ImageView) v.findViewById(R.id.img_popular);
-                holder.title = (TextView) v.findViewById(R.id.txtTitlePopular);
-                holder.author = (TextView) v.findViewById(R.id.txtAuthorPopular);
+                holder.image = v.findViewById(R.id.img_popular);
+                holder.title = v.findViewById(R.id.txtTitlePopular);
+                holder.author = v.findViewById(R.id.txtAuthorPopular);
                 v.setTag(holder);
             } else {
                 holder = (Holder) v.getTag();

@@ -32,7 +32,7 @@ public class MainActivityTest {
 
 	@Test
 	public void opensOnTheGenreGrid() throws Exception {
-		GridView grid = (GridView) app.activity.findViewById(R.id.gr_genres);
+		GridView grid = app.activity.findViewById(R.id.gr_genres);
 		String[] genres = app.activity.getResources().getStringArray(R.array.genres_title);
 		assertEquals(genres.length, grid.getChildCount());
 		for (int i = 0; i < genres.length; i++) {
@@ -47,7 +47,7 @@ public class MainActivityTest {
 
 	@Test
 	public void navigationOpensAndMarksEachScreen() {
-		RadioGroup nav = (RadioGroup) app.activity.findViewById(R.id.nav);
+		RadioGroup nav = app.activity.findViewById(R.id.nav);
 		assertEquals(R.id.nav_genres, nav.getCheckedRadioButtonId());
 		Class<?>[] screens = { Top100Fragment.class, TopSingleFragment.class, MyPlaylistFragment.class, GenresFragment.class };
 		int[] ids = { R.id.nav_top100, R.id.nav_top_single, R.id.nav_my_playlist, R.id.nav_genres };

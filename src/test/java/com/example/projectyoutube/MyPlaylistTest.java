@@ -28,7 +28,7 @@ public class MyPlaylistTest {
 		assertEquals(1, app.list().getCount());
 		app.activity.findViewById(R.id.nav_genres).performClick();
 		app.list();
-		GridView grid = (GridView) app.activity.findViewById(R.id.gr_genres);
+		GridView grid = app.activity.findViewById(R.id.gr_genres);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		final ListView list = app.list();
 		AppRule.waitFor(() -> list.getCount() == 4);

@@ -31,7 +31,7 @@ public class PlayerTest {
 	public AppRule app = new AppRule();
 
 	private Intent secondVideoOfAGenre() throws Exception {
-		GridView grid = (GridView) app.activity.findViewById(R.id.gr_genres);
+		GridView grid = app.activity.findViewById(R.id.gr_genres);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		final ListView list = app.list();
 		AppRule.waitFor(() -> list.getCount() == 6);
@@ -47,7 +47,7 @@ public class PlayerTest {
 	public void playsTheListFromTheTappedVideo() throws Exception {
 		PlayerViewDemoActivity player = openSecondVideoOfAGenre();
 		YouTubePlayerView.Player youtube = ((YouTubePlayerView) player.findViewById(R.id.youtube_view)).player;
-		ListView list = (ListView) player.findViewById(R.id.lst_videos);
+		ListView list = player.findViewById(R.id.lst_videos);
 		assertEquals(5, youtube.videos.size());
 		assertPlaying(player, 1, "pop0000002", "Paper Hearts");
 		list.performItemClick(null, 3, 3);
@@ -75,7 +75,7 @@ public class PlayerTest {
 		ActivityController<PlayerViewDemoActivity> screen = Robolectric.buildActivity(PlayerViewDemoActivity.class, secondVideoOfAGenre()).setup();
 		((ListView) screen.get().findViewById(R.id.lst_videos)).performItemClick(null, 3, 3);
 		PlayerViewDemoActivity player = screen.recreate().get();
-		YouTubePlayerView view = (YouTubePlayerView) player.findViewById(R.id.youtube_view);
+		YouTubePlayerView view = player.findViewById(R.id.youtube_view);
 		view.player.listener = null;
 		player.onInitializationSuccess(view, view.player, true);
 		view.player.listener.onNext();
@@ -87,7 +87,7 @@ public class PlayerTest {
 		assertEquals(id, youtube.videos.get(youtube.index));
 		assertEquals(position, youtube.index);
 		assertEquals(title, ((TextView) player.findViewById(R.id.title)).getText());
-		ListView list = (ListView) player.findViewById(R.id.lst_videos);
+		ListView list = player.findViewById(R.id.lst_videos);
 		TextView row = (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txtTitlePopular);
 		assertEquals(player.getColor(R.color.colorPrimary), row.getCurrentTextColor());
 	}
@@ -95,7 +95,7 @@ public class PlayerTest {
 	@Test
 	public void aFailedStartIsShownAndTriedAgainAfterRecovery() throws Exception {
 		PlayerViewDemoActivity player = openSecondVideoOfAGenre();
-		YouTubePlayerView view = (YouTubePlayerView) player.findViewById(R.id.youtube_view);
+		YouTubePlayerView view = player.findViewById(R.id.youtube_view);
 		player.onInitializationFailure(view, YouTubeInitializationResult.NETWORK_ERROR);
 		assertEquals("The player could not start: NETWORK_ERROR", ShadowToast.getTextOfLatestToast());
 		view.player.videos = null;

@@ -57,7 +57,7 @@ public class TopListsTest {
 		assertEquals(5, list.getCount());
 		assertEquals("Ad", ((TextView) list.getAdapter().getView(2, null, list)).getText());
 		assertEquals(entry, title(list, 1));
-		SearchView search = (SearchView) app.activity.findViewById(R.id.menu_search);
+		SearchView search = app.activity.findViewById(R.id.menu_search);
 		search.setQuery(prefix, false);
 		AppRule.waitFor(() -> list.getCount() == 1);
 		assertEquals(entry, title(list, 0));

@@ -26,7 +26,7 @@ public class VideoListTest {
 
 	@Test
 	public void aGenreShowsItsVideosPageByPage() throws Exception {
-		GridView grid = (GridView) app.activity.findViewById(R.id.gr_genres);
+		GridView grid = app.activity.findViewById(R.id.gr_genres);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		final ListView list = app.list();
 		AppRule.waitFor(() -> list.getCount() == 6);
@@ -52,7 +52,7 @@ public class VideoListTest {
 		shadowOf(app.activity).clickMenuItem(R.id.menu_add);
 		final ListView list = app.list();
 		assertEquals(0, list.getCount());
-		SearchView search = (SearchView) app.activity.findViewById(R.id.menu_search);
+		SearchView search = app.activity.findViewById(R.id.menu_search);
 		search.setQuery("golden", false);
 		AppRule.waitFor(() -> list.getCount() == 2);
 		assertEquals("Golden Fields", ((VideoPopular) list.getItemAtPosition(1)).getTitle());

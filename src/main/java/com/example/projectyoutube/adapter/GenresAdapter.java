@@ -56,8 +56,8 @@ public class GenresAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_genres, null);
             holder = new ViewHolder();
-            holder.txt_genres_title = (TextView) convertView.findViewById(R.id.txt_genres_title);
-            holder.img_genres = (ImageView) convertView.findViewById(R.id.img_genres);
+            holder.txt_genres_title = convertView.findViewById(R.id.txt_genres_title);
+            holder.img_genres = convertView.findViewById(R.id.img_genres);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -104,11 +104,11 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
             if (convertView == null) {
                 convertView = activity.getLayoutInflater().inflate(R.layout.item_popular, null);
                 v = new ViewHolder();
-                v.imgSingle = (ImageView) convertView.findViewById(R.id.img_popular);
-                v.txtAuthor = (TextView) convertView.findViewById(R.id.txtAuthorPopular);
-                v.txtDate = (TextView) convertView.findViewById(R.id.txtDatePopular);
-                v.txtTitle = (TextView) convertView.findViewById(R.id.txtTitlePopular);
-                v.imgAdd = (ImageView) convertView.findViewById(R.id.img_Add);
+                v.imgSingle = convertView.findViewById(R.id.img_popular);
+                v.txtAuthor = convertView.findViewById(R.id.txtAuthorPopular);
+                v.txtDate = convertView.findViewById(R.id.txtDatePopular);
+                v.txtTitle = convertView.findViewById(R.id.txtTitlePopular);
+                v.imgAdd = convertView.findViewById(R.id.img_Add);
                 convertView.setTag(v);
             } else {
                 v = (ViewHolder) convertView.getTag();
@@ -129,7 +129,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
         } else if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.item_top100_ads_medium, null);
             Holder_ads holder = new Holder_ads();
-            holder.adView = (NativeExpressAdView) convertView.findViewById(R.id.adView);
+            holder.adView = convertView.findViewById(R.id.adView);
             holder.adView.loadAd(request);
             convertView.setTag(holder);
         }

@@ -127,8 +127,8 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 					R.layout.item_top100, null);
 			view = new ViewHolder();
 			
-			view.img=(ImageView) convertView.findViewById(R.id.img_top100);
-			view.txtTitle=(TextView) convertView.findViewById(R.id.txt_titleTop100);
+			view.img=convertView.findViewById(R.id.img_top100);
+			view.txtTitle=convertView.findViewById(R.id.txt_titleTop100);
 			
 			
 			convertView.setTag(view);
@@ -145,7 +145,7 @@ public class Top100Adapter extends ArrayAdapter<VideoTop100>{
 				convertView = activity.getLayoutInflater().inflate(
 						R.layout.item_top100_ads, null);
 				Holder_ads h = new Holder_ads();
-				h.adView=(NativeExpressAdView) convertView.findViewById(R.id.adView);
+				h.adView=convertView.findViewById(R.id.adView);
 				// The ad loads once per inflated ad view. A recycled ad view keeps the ad it
 				// already has.
 				h.adView.loadAd(request);

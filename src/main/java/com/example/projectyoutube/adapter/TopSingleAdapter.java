@@ -91,7 +91,7 @@ public class TopSingleAdapter extends BaseAdapter implements Filterable {
 			convertView = activity.getLayoutInflater().inflate(
 					R.layout.item_single, null);
 			holder = new ViewHolder();
-			holder.txt = (TextView) convertView.findViewById(R.id.txt_titleTop100);
+			holder.txt = convertView.findViewById(R.id.txt_titleTop100);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -105,7 +105,7 @@ public class TopSingleAdapter extends BaseAdapter implements Filterable {
 				convertView = activity.getLayoutInflater().inflate(
 						R.layout.item_top100_ads_medium, null);
 				Holder_ads h = new Holder_ads();
-				h.adView=(NativeExpressAdView) convertView.findViewById(R.id.adView);
+				h.adView=convertView.findViewById(R.id.adView);
 				// The ad loads only when the view is first inflated. Recycled ad views are not
 				// reloaded.
 				h.adView.loadAd(request);

@@ -69,7 +69,7 @@ public class GenresFragment extends BaseFragment{
 	}
 
 	private void getControls() {
-		gr_genres=(GridView) containerView.findViewById(R.id.gr_genres);
+		gr_genres=containerView.findViewById(R.id.gr_genres);
 		
 		// All three MyApplication lists are read at the same index. The image and id lists must be
 		// at least as long as the title list.
@@ -111,7 +111,7 @@ public class GenresFragment extends BaseFragment{
 		myActionSearch.setVisible(true);
 		SearchView searchView = (SearchView) myActionSearch.getActionView();
 		searchView.setQueryHint(getString(R.string.search));
-		EditText searchEditText = (EditText) searchView
+		EditText searchEditText = searchView
 				.findViewById(R.id.search_src_text);
 		searchEditText.setHintTextColor(getResources().getColor(
 				R.color.nliveo_white));

@@ -62,7 +62,7 @@ public class BaseFragment extends Fragment {
 	/** Makes the screen a list of adapter, filtered from the search box. */
 	protected <A extends ListAdapter & Filterable> ListView showList(A adapter) {
 		containerView = inflate.inflate(R.layout.list, null);
-		ListView lst = (ListView) containerView.findViewById(R.id.lst);
+		ListView lst = containerView.findViewById(R.id.lst);
 		lst.setAdapter(adapter);
 		searchable = adapter;
 		return lst;
