@@ -163,9 +163,9 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> implements Filter
                     String location = URLEncoder.encode(constraint.toString().trim(), "UTF-8");
                     // Appended with "&", so popular_charge must already contain a query string.
                     String url = MyApplication.popular_charge + "&q=" + location;
-                    ArrayList<VideoPopular> arr = new SearchAsynctask().execute(url).get();
+                    ArrayList<VideoPopular> found = new SearchAsynctask().execute(url).get();
                     new SearchAsynctask().execute(url);
-                    listFilter.addAll(arr);
+                    listFilter.addAll(found);
                     // empty placeholder item for the ad row, so no found video sits under it
                     if (listFilter.size() > 2)
                         listFilter.add(2, new VideoPopular());
